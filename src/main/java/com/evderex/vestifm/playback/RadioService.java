@@ -29,6 +29,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
 
 import com.evderex.vestifm.MainActivity;
@@ -72,7 +73,6 @@ import unnamed.uz;
 import unnamed.w11;
 import unnamed.xx;
 import unnamed.yq1;
-import unnamed.yr1;
 import unnamed.z7;
 import unnamed.zh;
 
@@ -169,8 +169,8 @@ public final class RadioService extends MediaSessionService {
      * Hands every controller the same session, which is null before onCreate and after onDestroy.
      */
     @Override
-    public final as1 i(yr1 controllerInfo) {
-        return mediaSession;
+    public final MediaSession onGetSession(MediaSession.ControllerInfo controllerInfo) {
+        return mediaSession == null ? null : mediaSession.session();
     }
 
     /**
@@ -384,7 +384,7 @@ public final class RadioService extends MediaSessionService {
         z7 providerSetter = new z7(this, notificationProvider, (byte) 25);
         // The provider is installed through ui3.J on the service's e field, wrapped in a z7 that
         // holds this service.
-        ui3.J(this.e, providerSetter);
+        ui3.J(handler, providerSetter);
 
         ConnectivityManager manager = getSystemService(ConnectivityManager.class);
         if (manager != null) {

@@ -187,7 +187,7 @@ public final class SpeechService extends Service {
 
                     final String stopLabel = getString(R.string.speech_stop);
                     final i32 stopAction = new i32(
-                            IconCompat.b(null, "", R.drawable.ic_stop),
+                            IconCompat.createWithResource(this, R.drawable.ic_stop),
                             stopLabel,
                             stopIntent
                     );

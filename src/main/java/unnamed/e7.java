@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.evderex.vestifm.playback.RadioService;
+
+/** Runs 5 s after a play request: a stream that has not started by then is reconnected. */
+public final class e7 implements Runnable {
+    private final RadioService service;
+
+    public e7(RadioService service, byte tag) { this.service = service; }
+
+    @Override
+    public void run() {
+        if (service.forwardingPlayer != null && !service.forwardingPlayer.X()) {
+            service.maybeReconnect("not playing " + service.idleTimer.b() + " ms after the request");
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A coroutine scope. */
+public interface j30 extends kotlinx.coroutines.CoroutineScope {
+}

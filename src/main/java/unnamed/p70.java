@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the default extractors. */
+public final class p70 {
+}
