@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.media3.session.MediaNotification;
 import androidx.media3.session.MediaSessionService;
+
+import java.lang.reflect.Method;
 
 /** Installs the notification provider, with its small icon, on the service. */
 public final class z7 implements Runnable {
@@ -15,6 +18,13 @@ public final class z7 implements Runnable {
     @Override
     public void run() {
         provider.setSmallIcon(provider.e);
-        service.setMediaNotificationProvider(provider);
+        try {
+            Method setter = MediaSessionService.class.getDeclaredMethod("setMediaNotificationProvider",
+                    MediaNotification.Provider.class);
+            setter.setAccessible(true);
+            setter.invoke(service, provider);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
