@@ -43,6 +43,12 @@ final class LocalRadio {
         return service;
     }
 
+    /** Drops the stream and destroys the service, so that the next test's session may take the same id. */
+    static void stop(RadioService service) throws IOException {
+        server.stop();
+        service.onDestroy();
+    }
+
     /** Runs the main looper and its clock until the condition holds, for at most 20 s of clock. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {

@@ -15,14 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    RadioService service;
+
     @After
     public void stopServer() throws Exception {
-        LocalRadio.server.stop();
+        LocalRadio.stop(service);
     }
 
     @Test
     public void clickPlaysTheStreamAndSecondClickStopsIt() throws Exception {
-        RadioService service = LocalRadio.start();
+        service = LocalRadio.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.controller != null);
         activity.trigger.performClick();

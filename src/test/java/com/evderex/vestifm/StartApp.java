@@ -34,7 +34,7 @@ public class StartApp {
         activity.trigger.performClick();
         waitFor(() -> !service.player.isPlaying());
         print("after the second click", service.player);
-        LocalRadio.server.stop();
+        LocalRadio.stop(service);
     }
 
     static void print(String when, Player player) {
