@@ -31,6 +31,14 @@ public class SpeechServiceTest {
         return shadowOf(service).getLastForegroundNotification();
     }
 
+    /** The system's engine reports that it is ready; Robolectric's engine then speaks and ends at once. */
+    static ShadowTextToSpeech engineReady() {
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tts;
+    }
+
     static String title(Notification notification) {
         return notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
     }
@@ -41,11 +49,7 @@ public class SpeechServiceTest {
         assertEquals("News", title(notification));
         assertEquals(service.getString(R.string.speech_stop), notification.actions[0].title.toString());
         assertTrue(service.wakeLock.isHeld());
-        // The system's engine reports that it is ready; Robolectric's engine then speaks and ends at once.
-        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Hello", tts.getLastSpokenText());
+        assertEquals("Hello", engineReady().getLastSpokenText());
         assertNull(service.wakeLock);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
@@ -60,9 +64,7 @@ public class SpeechServiceTest {
         assertNull(service.wakeLock);
         assertTrue(shadow.isForegroundStopped() && shadow.getNotificationShouldRemoved() && shadow.isStoppedBySelf());
         // The cancelled job speaks nothing once the engine is ready.
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        assertNull(engineReady().getLastSpokenText());
     }
 
     @Test
