@@ -77,7 +77,7 @@ class TimerService : Service() {
             onDestroy()
         } else {
             TimerState.timerRunning.f(true)
-            countDownTimer = ServiceCountDownTimer(millis, this).start()
+            countDownTimer = ServiceCountDownTimer(millis, this)
             countDownTimer!!.start()
             running = true
         }

@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.app.NotificationCompat;
+
 import com.evderex.vestifm.playback.RadioService;
 
 import org.junit.Test;
@@ -34,9 +36,18 @@ public class TimerServiceTest {
     public void countsDownThenPausesTheRadioAndStops() throws Exception {
         RadioService radio = LocalRadio.start();
         radio.forwardingPlayer.play();
+        int[] ticks = {0};
+        service.notificationBuilder = new NotificationCompat.Builder(service, "timer_channel") {
+            @Override
+            public NotificationCompat.Builder setContentText(CharSequence text) {
+                ticks[0]++;
+                return super.setContentText(text);
+            }
+        };
         start();
         assertTrue(TimerState.INSTANCE.getTimerRunning().get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("one tick a second, at 3 s and 2 s left", 2, ticks[0]);
         Notification notification = shadowOf(service.notificationManager).getNotification(1);
         assertEquals("0:02", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
