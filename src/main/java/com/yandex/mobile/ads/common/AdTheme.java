@@ -3,15 +3,15 @@
  */
 package com.yandex.mobile.ads.common;
 
-import unnamed.ArrayEnumEntryList;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AdTheme {
     LIGHT("light"),
     DARK("dark");
 
     // List view over all theme constants
-    private static final EnumEntryList schemeLookup = new ArrayEnumEntryList(values());
+    private static final EnumEntries schemeLookup = EnumEntriesKt.enumEntries(values());
 
     /**
      * Lowercase string fixed per constant by its constructor; for example, DARK holds "dark".
