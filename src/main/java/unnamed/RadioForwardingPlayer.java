@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.ForwardingPlayer;
 import kotlin.jvm.functions.Function1;
 
 /**
  * The session's player: forwards every call to the built player and reports each change in the
  * user's play request to the service's onPlaybackRequestedChange.
  */
-public final class RadioForwardingPlayer extends u2 {
+public final class RadioForwardingPlayer extends ForwardingPlayer {
     private final Function1<Boolean, ?> playbackRequestedChange;
 
     public RadioForwardingPlayer(il0 player, Function1<Boolean, ?> playbackRequestedChange) {
@@ -37,8 +38,4 @@ public final class RadioForwardingPlayer extends u2 {
         playbackRequestedChange.invoke(false);
         super.stop();
     }
-
-    public void g0(yq1 mediaItem) { setMediaItem(mediaItem.a); }
-
-    public void L(boolean playWhenReady) { setPlayWhenReady(playWhenReady); }
 }

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.media3.common.Player;
 import androidx.media3.session.MediaSession;
 
 import java.util.HashMap;
@@ -30,7 +31,7 @@ public final class as1 {
     }
 
     /** The session's player. */
-    public uc2 a() { return (uc2) a.session.getPlayer(); }
+    public Player getPlayer() { return a.session.getPlayer(); }
 
     public MediaSession session() { return a.session; }
 

@@ -10,7 +10,7 @@ public final class e7 implements Runnable {
 
     @Override
     public void run() {
-        if (service.forwardingPlayer != null && !service.forwardingPlayer.X()) {
+        if (service.forwardingPlayer != null && !service.forwardingPlayer.isPlaying()) {
             service.maybeReconnect("not playing " + service.idleTimer.b() + " ms after the request");
         }
     }

@@ -29,6 +29,9 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.media3.common.ForwardingPlayer;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
 
@@ -64,15 +67,12 @@ import unnamed.p70;
 import unnamed.ph2;
 import unnamed.r80;
 import unnamed.t80;
-import unnamed.u2;
-import unnamed.uc2;
 import unnamed.ui3;
 import unnamed.ur1;
 import unnamed.us1;
 import unnamed.uz;
 import unnamed.w11;
 import unnamed.xx;
-import unnamed.yq1;
 import unnamed.z7;
 import unnamed.zh;
 
@@ -284,10 +284,10 @@ public final class RadioService extends MediaSessionService {
 
         il0 audioPlayer = new il0(playerBuilder);
         this.player = audioPlayer;
-        // Both listeners go on the underlying player; onDestroy removes them through session.a()
+        // Both listeners go on the underlying player; onDestroy removes them through session.getPlayer()
         // before releasing it.
-        audioPlayer.p(playerListener);
-        audioPlayer.p(sessionListener);
+        audioPlayer.addListener(playerListener);
+        audioPlayer.addListener(sessionListener);
 
         // Open the app when the user taps the notification.
         Intent openIntent = new Intent(this, MainActivity.class);
@@ -432,9 +432,9 @@ public final class RadioService extends MediaSessionService {
         if (session != null) {
             // Listeners come off before release, then the session id leaves the static as1.d map
             // under as1.c; any exception is swallowed so super.onDestroy still runs.
-            session.a().f0(playerListener);
-            session.a().f0(sessionListener);
-            session.a().release();
+            session.getPlayer().removeListener(playerListener);
+            session.getPlayer().removeListener(sessionListener);
+            session.getPlayer().release();
             try {
                 synchronized (as1.c) {
                     as1.d.remove(session.a.i);
@@ -457,13 +457,14 @@ public final class RadioService extends MediaSessionService {
      */
     public final void maybeReconnect(String reason) {
         if (playbackRequested) {
-            u2 forwarding = this.forwardingPlayer;
+            ForwardingPlayer forwarding = this.forwardingPlayer;
             if (forwarding != null) {
-                uc2 audioPlayer = (uc2) forwarding.a;
-                // Skips when X() is true or c() is 3; with c() at 1, no error from K() and nothing
-                // pending, it also skips, so only a pending task or an error re-arms from state 1.
-                if (!audioPlayer.X() && audioPlayer.c() != 3
-                        && (reconnectTask != null || audioPlayer.c() != 1 || audioPlayer.K() != null)) {
+                Player audioPlayer = forwarding.getWrappedPlayer();
+                // Skips when it is playing or ready; when idle, with no player error and nothing
+                // pending, it also skips, so only a pending task or an error re-arms from idle.
+                if (!audioPlayer.isPlaying() && audioPlayer.getPlaybackState() != Player.STATE_READY
+                        && (reconnectTask != null || audioPlayer.getPlaybackState() != Player.STATE_IDLE
+                        || audioPlayer.getPlayerError() != null)) {
                     long elapsed = SystemClock.elapsedRealtime();
                     // Example: last attempt at 100000 ms and now 110000 gives 10000 < 15000, so it
                     // skips; at 115000 it schedules.
@@ -485,16 +486,16 @@ public final class RadioService extends MediaSessionService {
         if (forwarding != null) {
             // Restarts only when a current media item exists; otherwise nothing happens and
             // restarting stays false.
-            yq1 mediaItem = ((uc2) forwarding.a).O();
+            MediaItem mediaItem = forwarding.getWrappedPlayer().getCurrentMediaItem();
             if (mediaItem != null) {
                 Log.w(TAG, "Restarting stream (" + reason + ")");
                 // The finally block resets the flag even when a player call throws, so later user
                 // requests are not ignored.
                 restarting = true;
                 try {
-                    forwarding.g0(mediaItem);
+                    forwarding.setMediaItem(mediaItem);
                     forwarding.prepare();
-                    forwarding.L(true);
+                    forwarding.setPlayWhenReady(true);
                 } finally {
                     restarting = false;
                 }
