@@ -17,7 +17,7 @@ public final class as1 {
     public final Impl a;
 
     public as1(Context context, RadioForwardingPlayer player, PendingIntent activity, gl2 first, gl2 second,
-               gl2 third, mz0 callback, Bundle tokenExtras, Bundle sessionExtras, an bitmapLoader) {
+               gl2 third, MediaSession.Callback callback, Bundle tokenExtras, Bundle sessionExtras, an bitmapLoader) {
         MediaSession.Builder builder = new MediaSession.Builder(context, player).setBitmapLoader(bitmapLoader);
         if (activity != null) builder.setSessionActivity(activity);
         if (first != null) builder.setCustomLayout(first.a);

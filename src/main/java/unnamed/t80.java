@@ -1,14 +1,15 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DefaultDataSource;
 
 /** Media source factory settings. */
 public final class t80 {
     public final nk a = new nk();
-    public h50 b;
+    public DataSource.Factory b;
 
     public t80(ms1 context, p70 extractors) {
         DefaultDataSource.Factory factory = new DefaultDataSource.Factory(context.a);
-        a.f = (h50) factory::createDataSource;
+        a.f = factory::createDataSource;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Bundle;
+import androidx.media3.session.MediaSession;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,7 +12,7 @@ public final class ur1 {
     public static final AtomicReference<w11> l = new AtomicReference<>();
     public final Context a;
     public final RadioForwardingPlayer b;
-    public mz0 c;
+    public MediaSession.Callback c;
     public PendingIntent d;
     public Bundle e;
     public Bundle f;

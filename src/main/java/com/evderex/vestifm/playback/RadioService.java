@@ -32,13 +32,13 @@ import android.view.WindowManager;
 import androidx.media3.common.ForwardingPlayer;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
 
 import com.evderex.vestifm.MainActivity;
 import com.evderex.vestifm.R;
 
-import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.RadioForwardingPlayer;
@@ -51,13 +51,11 @@ import unnamed.aq2;
 import unnamed.as1;
 import unnamed.e7;
 import unnamed.gl2;
-import unnamed.h50;
 import unnamed.il0;
 import unnamed.j23;
 import unnamed.j34;
 import unnamed.k50;
 import unnamed.ms1;
-import unnamed.mz0;
 import unnamed.nk;
 import unnamed.no;
 import unnamed.oh;
@@ -67,7 +65,6 @@ import unnamed.p70;
 import unnamed.ph2;
 import unnamed.r80;
 import unnamed.t80;
-import unnamed.ui3;
 import unnamed.ur1;
 import unnamed.us1;
 import unnamed.uz;
@@ -272,10 +269,10 @@ public final class RadioService extends MediaSessionService {
         nk delegate = mediaSourceFactory.a;
         // The delegate's two maps are emptied only when the factory actually changes, so assigning
         // the same factory again keeps their entries.
-        if (dataSourceFactory != (h50) delegate.f) {
+        if (dataSourceFactory != delegate.f) {
             delegate.f = dataSourceFactory;
-            ((HashMap) delegate.d).clear();
-            ((HashMap) delegate.e).clear();
+            delegate.d.clear();
+            delegate.e.clear();
         }
         al.v(!playerBuilder.q);
         playerBuilder.c = new zh(mediaSourceFactory, (byte) 2);
@@ -368,7 +365,7 @@ public final class RadioService extends MediaSessionService {
         gl2 firstLayout = sessionBuilder.h;
         gl2 secondLayout = sessionBuilder.i;
         gl2 thirdLayout = sessionBuilder.j;
-        mz0 sessionCallback = sessionBuilder.c;
+        MediaSession.Callback sessionCallback = sessionBuilder.c;
         Bundle tokenExtras = sessionBuilder.e;
         mediaSession = new as1(context, sessionPlayer, sessionActivity, firstLayout, secondLayout, thirdLayout,
                 sessionCallback, tokenExtras, sessionExtras, sessionBitmapLoader);
@@ -382,9 +379,9 @@ public final class RadioService extends MediaSessionService {
         notificationBuilder.b = true;
         notificationProvider.e = R.drawable.ic_stat_radio;
         z7 providerSetter = new z7(this, notificationProvider, (byte) 25);
-        // The provider is installed through ui3.J on the service's e field, wrapped in a z7 that
+        // The provider is installed through Util.postOrRun on the service's handler, wrapped in a z7 that
         // holds this service.
-        ui3.J(handler, providerSetter);
+        Util.postOrRun(handler, providerSetter);
 
         ConnectivityManager manager = getSystemService(ConnectivityManager.class);
         if (manager != null) {
