@@ -32,6 +32,7 @@ import android.view.WindowManager;
 import androidx.media3.common.ForwardingPlayer;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
@@ -45,7 +46,6 @@ import unnamed.RadioForwardingPlayer;
 import unnamed.RadioNetworkCallback;
 import unnamed.RadioPlayerListener;
 import unnamed.RadioSessionListener;
-import unnamed.al;
 import unnamed.an;
 import unnamed.aq2;
 import unnamed.as1;
@@ -251,14 +251,14 @@ public final class RadioService extends MediaSessionService {
         dataSourceFactory.c = true;
 
         ok0 playerBuilder = new ok0(this);
-        // Each builder change is preceded by al.v(!playerBuilder.q), and q turns true only just
+        // Each builder change is preceded by checkState(!playerBuilder.q), and q turns true only just
         // before the player is constructed.
-        al.v(!playerBuilder.q);
+        Assertions.checkState(!playerBuilder.q);
         playerBuilder.g = audioAttributes;
         playerBuilder.h = true;
-        al.v(!playerBuilder.q);
+        Assertions.checkState(!playerBuilder.q);
         playerBuilder.k = true;
-        al.v(!playerBuilder.q);
+        Assertions.checkState(!playerBuilder.q);
         playerBuilder.i = 2;
         playerBuilder.j = true;
 
@@ -274,9 +274,9 @@ public final class RadioService extends MediaSessionService {
             delegate.d.clear();
             delegate.e.clear();
         }
-        al.v(!playerBuilder.q);
+        Assertions.checkState(!playerBuilder.q);
         playerBuilder.c = new zh(mediaSourceFactory, (byte) 2);
-        al.v(!playerBuilder.q);
+        Assertions.checkState(!playerBuilder.q);
         playerBuilder.q = true;
 
         il0 audioPlayer = new il0(playerBuilder);
@@ -306,10 +306,10 @@ public final class RadioService extends MediaSessionService {
         ur1 sessionBuilder = new ur1(this, forwarding);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 31) {
-            al.m(openActivity.isActivity());
+            Assertions.checkArgument(openActivity.isActivity());
         }
         sessionBuilder.d = openActivity;
-        al.v(!sessionBuilder.k);
+        Assertions.checkState(!sessionBuilder.k);
         sessionBuilder.k = true;
         Object sessionLock = as1.c;
 
@@ -374,7 +374,7 @@ public final class RadioService extends MediaSessionService {
         // then set true, and the status-bar icon is assigned.
         no notificationBuilder = new no(this);
         notificationBuilder.a = R.string.playback_channel_name;
-        al.v(!notificationBuilder.b);
+        Assertions.checkState(!notificationBuilder.b);
         r80 notificationProvider = new r80(notificationBuilder);
         notificationBuilder.b = true;
         notificationProvider.e = R.drawable.ic_stat_radio;

@@ -23,22 +23,22 @@ import android.os.PowerManager;
 
 import androidx.core.graphics.drawable.IconCompat;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+
 import com.evderex.vestifm.GlavNewsApplication;
 import com.evderex.vestifm.MainActivity;
 import com.evderex.vestifm.R;
 
 import unnamed.SpeechEngine;
-import unnamed.al;
-import unnamed.g24;
 import unnamed.h20;
 import unnamed.i32;
-import unnamed.j30;
-import unnamed.k23;
 import unnamed.k32;
-import unnamed.k63;
 import unnamed.v7;
 import unnamed.z60;
-import unnamed.zk1;
 
 /**
  * Foreground service that runs the speech engine, shows its notification
@@ -61,7 +61,7 @@ public final class SpeechService extends Service {
     /**
      * Job running the engine coroutine. Held so it can be cancelled.
      */
-    public k23 speechJob;
+    public Job speechJob;
 
     /**
      * Non-null only between a start request and the next stopSpeech or onDestroy.
@@ -71,8 +71,8 @@ public final class SpeechService extends Service {
     /**
      * Service-wide coroutine scope, cancelled in {@link #onDestroy()}.
      */
-    public final j30 serviceScope =
-            al.a(g24.G(k63.a(), zk1.a.i));
+    public final CoroutineScope serviceScope =
+            CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
 
     @Override
     public IBinder onBind(Intent intent)
@@ -229,7 +229,7 @@ public final class SpeechService extends Service {
                     // start requests do not pile up speech jobs.
                     if (speechJob != null)
                     {
-                        speechJob.a(null);
+                        speechJob.cancel(null);
                     }
 
                     final z60 speechBlock = new z60(this, null, (byte) 7);
@@ -265,7 +265,7 @@ public final class SpeechService extends Service {
     {
         if (speechJob != null)
         {
-            speechJob.a(null);
+            speechJob.cancel(null);
         }
         speechJob = null;
 
@@ -276,7 +276,7 @@ public final class SpeechService extends Service {
         }
         wakeLock = null;
 
-        al.i(serviceScope, null);
+        CoroutineScopeKt.cancel(serviceScope, null);
 
         super.onDestroy();
     }
@@ -289,7 +289,7 @@ public final class SpeechService extends Service {
     {
         if (speechJob != null)
         {
-            speechJob.a(null);
+            speechJob.cancel(null);
         }
         speechJob = null;
 
