@@ -21,6 +21,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -34,9 +36,6 @@ import com.evderex.vestifm.MainActivity;
 import com.evderex.vestifm.R;
 
 import unnamed.SpeechEngine;
-import unnamed.h20;
-import unnamed.i32;
-import unnamed.k32;
 import unnamed.v7;
 import unnamed.z60;
 
@@ -172,39 +171,39 @@ public final class SpeechService extends Service {
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                     );
 
-                    final k32 builder = new k32(this, NOTIFICATION_CHANNEL_ID);
-                    builder.u.icon = R.drawable.ic_stat_speech;
-                    builder.e = k32.b(notificationTitle);
-                    builder.f = k32.b(notificationText);
-                    builder.g = openActivity;
-                    builder.o = "transport";
-                    builder.q = 1;
-                    builder.c(2, true);
-                    builder.v = true;
-                    builder.j = false;
-                    builder.i = -1;
-                    builder.s = 1;
+                    final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+                    builder.setSmallIcon(R.drawable.ic_stat_speech);
+                    builder.setContentTitle(notificationTitle);
+                    builder.setContentText(notificationText);
+                    builder.setContentIntent(openActivity);
+                    builder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
+                    builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                    builder.setOngoing(true);
+                    builder.setSilent(true);
+                    builder.setShowWhen(false);
+                    builder.setPriority(NotificationCompat.PRIORITY_LOW);
+                    builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
 
                     final String stopLabel = getString(R.string.speech_stop);
-                    final i32 stopAction = new i32(
+                    final NotificationCompat.Action stopAction = new NotificationCompat.Action(
                             IconCompat.createWithResource(this, R.drawable.ic_stop),
                             stopLabel,
                             stopIntent
                     );
                     // Adds the stop button to the notification before it is built on the next
                     // line.
-                    builder.b.add(stopAction);
+                    builder.addAction(stopAction);
 
-                    final Notification notification = builder.a();
+                    final Notification notification = builder.build();
 
-                    // API 34 and newer use h20.p, API 29 to 33 use h20.o, both with the service
-                    // type; older versions call startForeground with NOTIFICATION_ID and no type.
-                    if (sdkInt >= 34)
+                    // API 29 and newer start the foreground with the service type; older versions call
+                    // startForeground with no type.
+                    if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                     {
-                        h20.p(this, notification, serviceType);
+                        ServiceCompat.startForeground(this, NOTIFICATION_ID, notification, serviceType);
                     } else if (sdkInt >= Build.VERSION_CODES.Q)
                     {
-                        h20.o(this, notification, serviceType);
+                        ServiceCompat.startForeground(this, NOTIFICATION_ID, notification, serviceType);
                     } else
                     {
                         startForeground(NOTIFICATION_ID, notification);
@@ -312,7 +311,7 @@ public final class SpeechService extends Service {
     private static final String EXTRA_TEXT = "text";
     private static final int REQUEST_CODE_STOP = 1;
     /**
-     * In this class the id is passed only in the startForeground call used below API 29.
+     * The id of the foreground notification, in every startForeground call.
      */
     private static final int NOTIFICATION_ID = 42;
     private static final String WAKE_LOCK_TAG = "GlavNews:speech";
