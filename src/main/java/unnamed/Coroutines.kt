@@ -10,12 +10,12 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /** Launches a block in a scope. */
 object v7 {
-    @JvmStatic fun J(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: z60, flags: Int): Job =
+    @JvmStatic fun J(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: SpeechBlock, flags: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block.invoke() }
 }
 
 /** The speech block: speaks the notification text, then stops the service. */
-class z60(private val service: SpeechService, unused: Any?, tag: Byte) {
+class SpeechBlock(private val service: SpeechService) {
     suspend fun invoke() {
         service.speechController.speak(service.notificationText)
         service.stopSpeech()

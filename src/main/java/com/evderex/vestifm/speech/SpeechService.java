@@ -37,7 +37,7 @@ import com.evderex.vestifm.R;
 
 import unnamed.SpeechEngine;
 import unnamed.v7;
-import unnamed.z60;
+import unnamed.SpeechBlock;
 
 /**
  * Foreground service that runs the speech engine, shows its notification
@@ -231,7 +231,7 @@ public final class SpeechService extends Service {
                         speechJob.cancel(null);
                     }
 
-                    final z60 speechBlock = new z60(this, null, (byte) 7);
+                    final SpeechBlock speechBlock = new SpeechBlock(this);
                     speechJob = v7.J(serviceScope, null, null, speechBlock, 3);
 
                     return START_NOT_STICKY;
