@@ -3,10 +3,10 @@ package unnamed;
 import com.evderex.vestifm.playback.RadioService;
 
 /** Runs 5 s after a play request: a stream that has not started by then is reconnected. */
-public final class e7 implements Runnable {
+public final class DelayedStopTask implements Runnable {
     private final RadioService service;
 
-    public e7(RadioService service, byte tag) { this.service = service; }
+    public DelayedStopTask(RadioService service) { this.service = service; }
 
     @Override
     public void run() {

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 
 /** Idle timer: a is when it was last reset, c the time read at the last check. */
-public final class j23 {
+public final class IdleTimer {
     public long a;
     public long c;
 

@@ -3,10 +3,10 @@ package unnamed;
 import com.evderex.vestifm.playback.RadioService;
 
 /** The reconnect task: clears the pending reconnect and restarts the stream. */
-public final class ph2 implements Runnable {
+public final class ReconnectTask implements Runnable {
     private final RadioService service;
 
-    public ph2(RadioService service, byte tag) { this.service = service; }
+    public ReconnectTask(RadioService service) { this.service = service; }
 
     @Override
     public void run() {

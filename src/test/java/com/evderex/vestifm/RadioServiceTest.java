@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-import unnamed.ph2;
+import unnamed.ReconnectTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioServiceTest {
@@ -68,7 +68,7 @@ public class RadioServiceTest {
     public void scheduleKeepsShorterDelayAndMaybeReconnectThrottles() {
         service.forwardingPlayer.play();
         service.scheduleReconnect(2000, "first");
-        ph2 pending = service.reconnectTask;
+        ReconnectTask pending = service.reconnectTask;
         service.scheduleReconnect(3000, "longer");
         assertSame(pending, service.reconnectTask);
         assertEquals(2000, service.reconnectDelay);

@@ -3,7 +3,7 @@
  * trouble. onCreate builds the player and wraps it in RadioForwardingPlayer, which reports each
  * change in the user's playback request to onPlaybackRequestedChange. It then builds the single
  * media session that i returns to every controller, sets up the notification provider and
- * registers a default-network callback. Reconnects are posted as ph2 tasks on the main-thread
+ * registers a default-network callback. Reconnects are posted as ReconnectTask runnables on the main-thread
  * handler: maybeReconnect throttles them, scheduleReconnect keeps at most one pending, and
  * cancelReconnect clears reconnectTask and reconnectDelay. playbackRequested gates all scheduling,
  * and restarting keeps restartStream's own player calls from being taken as user requests.
@@ -49,10 +49,10 @@ import unnamed.RadioSessionListener;
 import unnamed.an;
 import unnamed.aq2;
 import unnamed.as1;
-import unnamed.e7;
+import unnamed.DelayedStopTask;
 import unnamed.gl2;
 import unnamed.il0;
-import unnamed.j23;
+import unnamed.IdleTimer;
 import unnamed.j34;
 import unnamed.k50;
 import unnamed.ms1;
@@ -62,7 +62,7 @@ import unnamed.oh;
 import unnamed.ok0;
 import unnamed.p;
 import unnamed.p70;
-import unnamed.ph2;
+import unnamed.ReconnectTask;
 import unnamed.r80;
 import unnamed.t80;
 import unnamed.ur1;
@@ -115,7 +115,7 @@ public final class RadioService extends MediaSessionService {
      * Set by scheduleReconnect and cleared by cancelReconnect; a non-null value also lets
      * maybeReconnect proceed when the player reports state 1.
      */
-    public ph2 reconnectTask;
+    public ReconnectTask reconnectTask;
     /**
      * Delay of the pending task, or 0 when none is pending; scheduleReconnect replaces a pending
      * task only when the new delay is shorter.
@@ -143,23 +143,23 @@ public final class RadioService extends MediaSessionService {
      */
     public boolean internetAvailable = true;
 
-    public final j23 idleTimer;
+    public final IdleTimer idleTimer;
     public final RadioPlayerListener playerListener;
     public final RadioSessionListener sessionListener;
-    public final e7 delayedStopTask;
+    public final DelayedStopTask delayedStopTask;
 
     /**
      * Fills the idle timer's fields and creates the listeners and the stop task here, so they
      * exist before onCreate attaches them to the player.
      */
     public RadioService() {
-        j23 timer = new j23();
+        IdleTimer timer = new IdleTimer();
         timer.a = -9223372036854775807L;
         timer.c = -1L;
         idleTimer = timer;
         playerListener = new RadioPlayerListener(this);
         sessionListener = new RadioSessionListener(this);
-        delayedStopTask = new e7(this, (byte) 6);
+        delayedStopTask = new DelayedStopTask(this);
     }
 
     /**
@@ -176,7 +176,7 @@ public final class RadioService extends MediaSessionService {
     public final void cancelReconnect() {
         // With no pending task this only resets the two fields, so callers may invoke it
         // unconditionally.
-        ph2 task = reconnectTask;
+        ReconnectTask task = reconnectTask;
         if (task != null) {
             handler.removeCallbacks(task);
         }
@@ -222,8 +222,8 @@ public final class RadioService extends MediaSessionService {
         }
         this.playbackRequested = playbackRequested;
 
-        final j23 idle = idleTimer;
-        final e7 stop = delayedStopTask;
+        final IdleTimer idle = idleTimer;
+        final DelayedStopTask stop = delayedStopTask;
 
         // A new request resets retryCount, drops any pending reconnect and reposts the stop task
         // 5000 ms ahead, replacing any earlier posting.
@@ -512,7 +512,7 @@ public final class RadioService extends MediaSessionService {
         }
         // cancelReconnect zeroes reconnectDelay, so the new delay is stored after it.
         cancelReconnect();
-        ph2 task = reconnectTask = new ph2(this, (byte) 0);
+        ReconnectTask task = reconnectTask = new ReconnectTask(this);
         reconnectDelay = delayMillis;
         handler.postDelayed(task, delayMillis);
         Log.w(TAG, "Reconnect scheduled in " + delayMillis + "ms (" + reason + ")");
