@@ -11,7 +11,7 @@ public final class DelayedStopTask implements Runnable {
     @Override
     public void run() {
         if (service.forwardingPlayer != null && !service.forwardingPlayer.isPlaying()) {
-            service.maybeReconnect("not playing " + service.idleTimer.b() + " ms after the request");
+            service.maybeReconnect("not playing " + service.idleTimer.elapsedMillis() + " ms after the request");
         }
     }
 }

@@ -2,20 +2,20 @@ package unnamed;
 
 import android.os.SystemClock;
 
-/** Idle timer: a is when it was last reset, c the time read at the last check. */
+/** Idle timer: when it was last reset, and the time read at the last check. */
 public final class IdleTimer {
-    public long a;
-    public long c;
+    public long resetTime;
+    public long checkTime;
 
     /** Resets the timer. */
-    public void a() {
-        a = SystemClock.elapsedRealtime();
-        c = -1L;
+    public void reset() {
+        resetTime = SystemClock.elapsedRealtime();
+        checkTime = -1L;
     }
 
     /** Milliseconds since the last reset. */
-    public long b() {
-        c = SystemClock.elapsedRealtime();
-        return c - a;
+    public long elapsedMillis() {
+        checkTime = SystemClock.elapsedRealtime();
+        return checkTime - resetTime;
     }
 }

@@ -29,6 +29,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.media3.common.C;
 import androidx.media3.common.ForwardingPlayer;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
@@ -154,8 +155,8 @@ public final class RadioService extends MediaSessionService {
      */
     public RadioService() {
         IdleTimer timer = new IdleTimer();
-        timer.a = -9223372036854775807L;
-        timer.c = -1L;
+        timer.resetTime = C.TIME_UNSET;
+        timer.checkTime = -1L;
         idleTimer = timer;
         playerListener = new RadioPlayerListener(this);
         sessionListener = new RadioSessionListener(this);
@@ -231,7 +232,7 @@ public final class RadioService extends MediaSessionService {
             retryCount = 0;
             cancelReconnect();
             handler.removeCallbacks(stop);
-            idle.a();
+            idle.reset();
             handler.postDelayed(stop, IDLE_STOP_DELAY_MILLIS);
             return;
         }
@@ -239,7 +240,7 @@ public final class RadioService extends MediaSessionService {
         // nothing fires after the user stops.
         cancelReconnect();
         handler.removeCallbacks(stop);
-        idle.a();
+        idle.reset();
     }
 
     @Override
@@ -259,7 +260,7 @@ public final class RadioService extends MediaSessionService {
         Assertions.checkState(!playerBuilder.q);
         playerBuilder.k = true;
         Assertions.checkState(!playerBuilder.q);
-        playerBuilder.i = 2;
+        playerBuilder.i = C.WAKE_MODE_NETWORK;
         playerBuilder.j = true;
 
         ms1 dataSourceContext = new ms1(this);
@@ -318,7 +319,8 @@ public final class RadioService extends MediaSessionService {
         Context context = sessionBuilder.a;
         if (sdkInt < 27) {
             maxBitmapSize = Math.max(maxBitmapSize,
-                    (int) TypedValue.applyDimension(1, 320.0F, context.getResources().getDisplayMetrics()));
+                    (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320.0F,
+                            context.getResources().getDisplayMetrics()));
         }
         an baseLoader = sessionBuilder.g;
         if (baseLoader == null) {
